@@ -154,6 +154,19 @@ public class BaseGameActivity extends UnityPlayerNativeActivity implements Scree
 		{
 			InitScreenDefaultSize();
 		}
+		
+		if(m_NeedPostConfigurationChanged)
+		{
+			m_NeedPostConfigurationChanged = false;
+			m_Handler.post(new Runnable()
+			{
+				public void run()
+				{
+					ConfigureUnityPlayerView(getResources().getConfiguration());
+					DebugCurrentViewInfo();
+				}
+			});
+		}
 	}
 
 	@Override
