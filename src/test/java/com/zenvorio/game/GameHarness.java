@@ -65,6 +65,18 @@ final class GameHarness
 		return logs("Unity");
 	}
 
+	static boolean containsAll(String message, String... parts)
+	{
+		for (String part : parts)
+		{
+			if (!message.contains(part))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/** Waits up to 20 s for a log line of the tag that holds every part; the real AppsFlyer logs from its own threads. */
 	static String awaitLog(String tag, String... parts) throws InterruptedException
 	{
@@ -72,12 +84,7 @@ final class GameHarness
 		{
 			for (String message : logs(tag))
 			{
-				boolean all = true;
-				for (String part : parts)
-				{
-					all &= message.contains(part);
-				}
-				if (all)
+				if (containsAll(message, parts))
 				{
 					return message;
 				}

@@ -46,6 +46,14 @@ public class HelpersTest
 		idle();
 	}
 
+	/** The JSON of the first push message that Unity heard on MiPushBinding.recvMessage. */
+	private static JSONObject sentToUnity() throws Exception
+	{
+		String sent = unity().get(0);
+		assertTrue(sent, sent.startsWith("MiPushBinding.recvMessage("));
+		return new JSONObject(sent.substring("MiPushBinding.recvMessage(".length(), sent.length() - 1));
+	}
+
 	@Test
 	public void pickedPhotoPathReachesUnity()
 	{
@@ -71,9 +79,7 @@ public class HelpersTest
 		message.m_NotifyId = 7;
 		push(message);
 		assertEquals(1, unity().size());
-		String sent = unity().get(0);
-		assertTrue(sent, sent.startsWith("MiPushBinding.recvMessage("));
-		JSONObject json = new JSONObject(sent.substring("MiPushBinding.recvMessage(".length(), sent.length() - 1));
+		JSONObject json = sentToUnity();
 		assertEquals("hello", json.getString("content"));
 		assertEquals("m1", json.getString("messageId"));
 		assertEquals(7, json.getInt("notifyId"));
@@ -86,8 +92,7 @@ public class HelpersTest
 		push(new MiPushCommandMessage("register", 0, null, null));
 		assertTrue(unity().isEmpty());
 		push(new MiPushCommandMessage("set-alias", 0, "ok", Arrays.asList("hero")));
-		String sent = unity().get(0);
-		JSONObject json = new JSONObject(sent.substring("MiPushBinding.recvMessage(".length(), sent.length() - 1));
+		JSONObject json = sentToUnity();
 		assertEquals("set-alias", json.getString("command"));
 		assertEquals(0, json.getLong("resultCode"));
 		assertEquals("ok", json.getString("reason"));

@@ -1,6 +1,7 @@
 package com.zenvorio.game;
 
 import static com.zenvorio.game.GameHarness.awaitLog;
+import static com.zenvorio.game.GameHarness.containsAll;
 import static com.zenvorio.game.GameHarness.idle;
 import static com.zenvorio.game.GameHarness.logs;
 import static com.zenvorio.game.GameHarness.unity;
@@ -130,11 +131,8 @@ public class SdkBridgeTest
 		m_Sdk.StartPay(ORDER);
 		idle();
 		String pay = logs("EGSDK").get(0);
-		for (String entry : new String[] {"goodsId=p1", "pay_description=o1", "price=600", "notify_cp_url=http://localhost/notify",
-				"role_id=c1", "server_id=s1", "goodsName=Gems"})
-		{
-			assertTrue(pay, pay.contains(entry));
-		}
+		assertTrue(pay, containsAll(pay, "goodsId=p1", "pay_description=o1", "price=600", "notify_cp_url=http://localhost/notify",
+				"role_id=c1", "server_id=s1", "goodsName=Gems"));
 		assertTrue(logs("SDKManager").toString(), logs("SDKManager").contains("Receive Pay Callback : 2"));
 	}
 
@@ -157,10 +155,7 @@ public class SdkBridgeTest
 		m_Sdk.Start3rdPay("{\"productName\":\"Gems\",\"charId\":\"c1\",\"extraData\":\"x\"}");
 		idle();
 		String pay = logs("EGSDK").get(0);
-		for (String entry : new String[] {"ProductName=Gems", "Uid=u1", "ExtraData=x", "RoleId=c1"})
-		{
-			assertTrue(pay, pay.contains(entry));
-		}
+		assertTrue(pay, containsAll(pay, "ProductName=Gems", "Uid=u1", "ExtraData=x", "RoleId=c1"));
 
 		ShadowLog.clear();
 		m_Sdk.Start3rdPay("{\"productName\":\"Gems\"}");
@@ -190,7 +185,7 @@ public class SdkBridgeTest
 		m_Sdk.CollectionData("level_up", "{\"level\":5,\"zone\":\"north\"}");
 		idle();
 		String data = awaitLog("AppsFlyer_4.8.13", "\"eventName\":\"level_up\"");
-		assertTrue(data, data.contains("\\\"level\\\":5") && data.contains("\\\"zone\\\":\\\"north\\\""));
+		assertTrue(data, containsAll(data, "\\\"level\\\":5", "\\\"zone\\\":\\\"north\\\""));
 		for (String message : logs("AppsFlyer_4.8.13"))
 		{
 			assertFalse(message, message.contains("bad_event"));
@@ -205,7 +200,7 @@ public class SdkBridgeTest
 		idle();
 		assertEquals(Arrays.asList("logPurchase(19.99)"), logs("Fb"));
 		String report = logs("AdWordsRemarketingReporter").get(0);
-		assertTrue(report, report.contains("action_type=purchaselineage") && report.contains("price=19.99"));
+		assertTrue(report, containsAll(report, "action_type=purchaselineage", "price=19.99"));
 		awaitLog("AppsFlyer_4.8.13", "\"eventName\":\"af_purchase\"", "\\\"af_revenue\\\":19.99", "\\\"af_currency\\\":\\\"USD\\\"");
 	}
 
@@ -217,10 +212,7 @@ public class SdkBridgeTest
 		m_Sdk.InviteSocialFriend("http://localhost/app", "http://localhost/image.png");
 		idle();
 		String feed = logs("Fb").get(0);
-		for (String entry : new String[] {"Title=title", "Desc=desc", "Url=http://localhost/page", "ImageUrl=http://localhost/image.png"})
-		{
-			assertTrue(feed, feed.contains(entry));
-		}
+		assertTrue(feed, containsAll(feed, "Title=title", "Desc=desc", "Url=http://localhost/page", "ImageUrl=http://localhost/image.png"));
 		assertEquals(Arrays.asList("request(come and play)", "invite(http://localhost/app, http://localhost/image.png)"),
 				logs("Fb").subList(1, 3));
 		Fb fb = Fb.getInstance();
