@@ -184,10 +184,9 @@ public class SDKManager extends BaseSDKManager
      */
     public String getFromAssets(String fileName)
     {
-        try
+        try (InputStreamReader inputReader = new InputStreamReader(m_Activity.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader))
         {
-            InputStreamReader inputReader = new InputStreamReader(m_Activity.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
