@@ -40,7 +40,7 @@ public class GamePauseActivity extends Activity implements ScreenObserver.Screen
 	protected void onDestroy() 
 	{
 		INSTANCE_COUNT--;
-		ShutdownObServer();		
+		ShutdownObserver();		
 		super.onDestroy();
 	}
 	
@@ -60,7 +60,7 @@ public class GamePauseActivity extends Activity implements ScreenObserver.Screen
         }
 	}
 	
-	private void ShutdownObServer()
+	private void ShutdownObserver()
 	{
 		if(m_ScreenObserver != null)
 		{
@@ -98,7 +98,7 @@ public class GamePauseActivity extends Activity implements ScreenObserver.Screen
 		if(!m_HasFinish && isTopActivity(this))
 		{
 			m_HasFinish = true;
-			ShutdownObServer();
+			ShutdownObserver();
 			m_Handler.postDelayed(new Runnable() {					
 				@Override
 				public void run() {

@@ -22,10 +22,10 @@ public class PhotoSelecter
 	public PhotoSelecter(Activity activity)
 	{		
 		m_Activity = activity;
-		InitPohtoGallery();
+		InitPhotoGallery();
 	}
 	
-	private void InitPohtoGallery()
+	private void InitPhotoGallery()
 	{
 		ThemeConfig theme = (new ThemeConfig.Builder()).build();
 		
@@ -45,7 +45,7 @@ public class PhotoSelecter
 		GalleryFinal.openCamera(11, new GalleryFinal.OnHanlderResultCallback() {
 			
 			@Override
-			public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) 
+			public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) 
 			{
 				if(resultList != null)
 				{
@@ -67,7 +67,7 @@ public class PhotoSelecter
 		GalleryFinal.openGallerySingle(10, new GalleryFinal.OnHanlderResultCallback() {
 			
 			@Override
-			public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) 
+			public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) 
 			{				
 				if(resultList != null)
 				{

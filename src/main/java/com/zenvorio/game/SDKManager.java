@@ -500,10 +500,10 @@ public class SDKManager extends BaseSDKManager
         {
             public void run()
             {
-                Map<String, Object> newgameValues = new HashMap<String, Object>();
-                newgameValues.put("af_revenue", amount);
-                newgameValues.put("af_currency", "USD");
-                AppsFlyerLib.getInstance().trackEvent(m_Activity, "af_purchase", newgameValues);
+                Map<String, Object> purchaseValues = new HashMap<String, Object>();
+                purchaseValues.put("af_revenue", amount);
+                purchaseValues.put("af_currency", "USD");
+                AppsFlyerLib.getInstance().trackEvent(m_Activity, "af_purchase", purchaseValues);
                 Fb.getInstance().logPurchase(amount);
 
                 Map<String, Object> conversionValue = new HashMap<String, Object>();
@@ -525,7 +525,7 @@ public class SDKManager extends BaseSDKManager
             return;
         }
         JSONObject jsonObj;
-        String producetId = "";
+        String productId = "";
         String orderId = "";
         String productName = "";
         int money = 0;
@@ -540,7 +540,7 @@ public class SDKManager extends BaseSDKManager
         {
             jsonObj = new JSONObject(jsonData);
             orderId = jsonObj.getString("orderId");
-            producetId = jsonObj.getString("productId");
+            productId = jsonObj.getString("productId");
             productName = jsonObj.getString("productName");
             money = jsonObj.getInt("money");
             // remaining fields are required in the payload but not passed on
@@ -564,7 +564,7 @@ public class SDKManager extends BaseSDKManager
         // Built on the caller's thread and captured by the posted runnable. money is sent as an
         // integer string, e.g. 600 becomes "600".
         final Map<String, String> map = new HashMap<String, String>();
-        map.put("goodsId", producetId);
+        map.put("goodsId", productId);
         map.put("pay_description", orderId);
         map.put("price", Integer.toString(money));
         map.put("notify_cp_url", notifyUrl);

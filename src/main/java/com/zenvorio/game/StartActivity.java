@@ -81,9 +81,9 @@ public class StartActivity extends Activity
         Log.i("StartActivity", " StartGameActivity:" + info);
         // The activity is referenced by class name string, so it must match the manifest entry
         // exactly.
-        ComponentName componetName = new ComponentName(this.getPackageName(), "com.zenvorio.game.BaseGameActivity");
+        ComponentName componentName = new ComponentName(this.getPackageName(), "com.zenvorio.game.BaseGameActivity");
         Intent intent = new Intent();
-        intent.setComponent(componetName);
+        intent.setComponent(componentName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                         | Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -128,8 +128,8 @@ public class StartActivity extends Activity
         File file = new File(pathStr);
         if (file.exists())
         {
-            boolean bFind = file.delete();
-            if (bFind)
+            boolean bDeleted = file.delete();
+            if (bDeleted)
             {
                 Log.i(TAG,"Delete Dll Finish...");
             }
