@@ -47,7 +47,7 @@ public class SDKManager extends BaseSDKManager
     private static final String m_ApplyId_Adbert = "YOUR_ADBERT_APPLY_ID";
     private static final String m_ApiKey_KuAD = "YOUR_KUAD_API_KEY";
     private static final String m_AppID_KuAD = "YOUR_KUAD_APP_ID";
-    private static final String m_DevKey_AppFlyers = "YOUR_APPSFLYER_DEV_KEY";
+    private static final String m_DevKey_AppsFlyer = "YOUR_APPSFLYER_DEV_KEY";
     private static final String m_APPId_Enjoy = "YOUR_ENJOY_APP_ID";
     private static final String m_AppKey_Enjoy = "YOUR_ENJOY_APP_KEY";
     private static final String m_PlatformSmallPackage = "104";
@@ -85,10 +85,10 @@ public class SDKManager extends BaseSDKManager
         AdbertTrace.send(m_Activity, m_GameId_Adbert, m_ApplyId_Adbert);
         initKuAd();
 
-        initAppFly();
+        initAppsFlyer();
 
         AdWordsConversionReporter.reportWithConversionId(m_Activity.getApplicationContext(), m_AdWordsKey, "YOUR_ADWORDS_CONVERSION_LABEL", "0.00", false);
-        RemarkReport("openlineage");
+        RemarketingReport("openlineage");
         // Set last, so IsInit stays false if any reporter call above throws.
         m_HasInit = true;
     }
@@ -133,11 +133,11 @@ public class SDKManager extends BaseSDKManager
 
     }
 
-    private void initAppFly()
+    private void initAppsFlyer()
     {
         AppsFlyerLib.getInstance().setAppId("com.enjoygame.ttwyjp");
 
-        AppsFlyerLib.getInstance().startTracking(m_Activity.getApplication(), m_DevKey_AppFlyers);
+        AppsFlyerLib.getInstance().startTracking(m_Activity.getApplication(), m_DevKey_AppsFlyer);
         AppsFlyerLib.getInstance().registerConversionListener(m_Activity, new AppsFlyerConversionListener()
         {
             @Override
@@ -435,7 +435,7 @@ public class SDKManager extends BaseSDKManager
             }
             case 64:
             {
-                RemarkReport(value);
+                RemarketingReport(value);
                 break;
             }
             default:
@@ -447,7 +447,7 @@ public class SDKManager extends BaseSDKManager
      * onCreate sends "openlineage" through here. Game events with code 64 pass their value
      * straight through as action_type.
      */
-    private void RemarkReport(String value)
+    private void RemarketingReport(String value)
     {
         Map<String, Object> conversionValue = new HashMap<String, Object>();
         conversionValue.put("action_type", value);
