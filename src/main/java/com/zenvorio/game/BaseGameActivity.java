@@ -207,7 +207,7 @@ public class BaseGameActivity extends UnityPlayerNativeActivity implements Scree
 	
 	public void writeBaseGameActivityStatus(boolean aliveStatus)
 	{
-		SharedPreferences sharePreferToReadCacheFile = getSharedPreferences("Zenvorio", Build.VERSION.SDK_INT < 11 ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS);
+		SharedPreferences sharePreferToReadCacheFile = getSharedPreferences("Zenvorio", Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor sharePreferEditorToModify = sharePreferToReadCacheFile.edit();
 		sharePreferEditorToModify.putBoolean(Defines.KEY_IS_BASE_GAME_ACTIVITY_ALIVE, aliveStatus);
 		sharePreferEditorToModify.commit();

@@ -35,7 +35,7 @@ public class BaseSDKManager
 	 */
 	public void clearRestartState()
 	{
-		SharedPreferences saveInfo = m_Activity.getSharedPreferences("Zenvorio", Build.VERSION.SDK_INT < 11 ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS);
+		SharedPreferences saveInfo = m_Activity.getSharedPreferences("Zenvorio", Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor ed = saveInfo.edit();
 		ed.putBoolean(Defines.KEY_RESTART_STATE, false);
 		ed.commit();

@@ -418,22 +418,22 @@ public class SDKManager extends BaseSDKManager
         super.OnGameEvent(event, value);
         switch (event)
         {
-            case 4:
+            case Defines.GameEvent_OpenUCenter:
             {
                 OpenUCenter();
                 break;
             }
-            case 16:
+            case Defines.GameEvent_ArchieveAchievement:
             {
                 ArchieveAchievement(value);
                 break;
             }
-            case 32:
+            case Defines.GameEvent_OpenAchieveView:
             {
                 OpenAchieveView();
                 break;
             }
-            case 64:
+            case Defines.GameEvent_RemarketingReporter:
             {
                 RemarketingReport(value);
                 break;

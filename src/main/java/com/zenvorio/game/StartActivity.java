@@ -60,7 +60,7 @@ public class StartActivity extends Activity
         }
         // On API 11 and above, MODE_MULTI_PROCESS re-reads the file, so a restart flag written by
         // another process is seen.
-        SharedPreferences saveInfo = getSharedPreferences("Zenvorio", Build.VERSION.SDK_INT < 11 ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS);
+        SharedPreferences saveInfo = getSharedPreferences("Zenvorio", Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS);
         boolean bRestart = saveInfo.getBoolean("zenvorio_restart", false);
         if (bRestart)
         {
@@ -93,7 +93,7 @@ public class StartActivity extends Activity
 
     private void FirstStartCheck()
     {
-        SharedPreferences saveInfo = getSharedPreferences("Zenvorio", Build.VERSION.SDK_INT < 11 ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS);
+        SharedPreferences saveInfo = getSharedPreferences("Zenvorio", Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS);
         // The default of 0 means a first install with a positive versionCode deletes the dll. If
         // the package lookup fails, the current version stays 0 and nothing is deleted.
         int iVersion = saveInfo.getInt("zenvorio_start_version", 0);
