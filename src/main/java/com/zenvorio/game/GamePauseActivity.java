@@ -132,11 +132,9 @@ public class GamePauseActivity extends Activity implements ScreenObserver.Screen
 	
 	private boolean isTopActivity(Activity activity)
     {
-		boolean isTop = false;
 		 ComponentName cn = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity;
 		 Log.i("SnowCold", "TopActivity Name:" + cn.getClassName());
 		 Log.i("SnowCold", "Activity Name:" + activity.getClass().getSimpleName());
-		 isTop = cn.getClassName().contains(activity.getClass().getSimpleName());
-		 return isTop;
+		 return cn.getClassName().contains(activity.getClass().getSimpleName());
     }
 };

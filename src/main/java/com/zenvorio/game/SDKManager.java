@@ -637,15 +637,11 @@ public class SDKManager extends BaseSDKManager
 
     public void Share2Facebook(String title, String desc, String url, String imageUrl)
     {
-        final String strTitle = title;
-        final String strDesc = desc;
-        final String strUrl = url;
-        final String strImageUrl = imageUrl;
         final Map<String, String> info = new HashMap<String, String>();
-        info.put("Title", strTitle);
-        info.put("Desc", strDesc);
-        info.put("Url", strUrl);
-        info.put("ImageUrl", strImageUrl);
+        info.put("Title", title);
+        info.put("Desc", desc);
+        info.put("Url", url);
+        info.put("ImageUrl", imageUrl);
 
         m_Handler.post(new Runnable()
         {
